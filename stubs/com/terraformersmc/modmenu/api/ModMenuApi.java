@@ -1,0 +1,9 @@
+package com.terraformersmc.modmenu.api;
+
+/** Stand-in for Mod Menu's ModMenuApi (the "modmenu" entrypoint). */
+public interface ModMenuApi {
+
+    default ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return parent -> null;
+    }
+}

@@ -1,0 +1,11 @@
+package net.minecraft;
+
+import java.util.UUID;
+
+/** Stand-in for the game's ClientPlayerEntity. */
+public class class_746 extends class_1657 {
+
+    public class_746(UUID uuid) {
+        super(uuid);
+    }
+}
