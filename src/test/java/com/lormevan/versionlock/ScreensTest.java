@@ -70,8 +70,10 @@ class ScreensTest {
         assertTrue(stored().contains("\"targetVersion\":\"1.20\""), stored());
         out = GameRun.play(gameDir, "open config", "set 2 one.twenty", "save");
         assertTrue(out.contains("Initialized. Filter enabled=true, targetVersion=1.20"), out);
-        assertTrue(stored().contains("\"targetVersion\":\"one.twenty\""), stored());
+        assertTrue(stored().contains("{\"enabled\":true,\"targetVersion\":\"1.20\",\"restrictPlacement\":true}"), stored());
         out = GameRun.play(gameDir, "quit");
+        assertTrue(out.contains("Initialized. Filter enabled=true, targetVersion=1.20"), out);
+        out = GameRun.play(GameRun.config(gameDir, true, "one.twenty", true), "quit");
         assertTrue(out.contains("Initialized. Filter enabled=false, targetVersion=1.17"), out);
     }
 }

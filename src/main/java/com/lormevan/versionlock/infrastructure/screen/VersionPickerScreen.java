@@ -71,6 +71,7 @@ public final class VersionPickerScreen extends class_437 {
         // Zero when all rows fit; the scrollbar drawing and dragging treat zero as "nothing to
         // scroll".
         maxScroll = Math.max(0, totalContentH - listH);
+        scrollOffset = Math.min(scrollOffset, maxScroll);
 
         // Must run after maxScroll is set, because the result is clamped against it.
         scrollToActive(listH);

@@ -2,6 +2,7 @@ package com.lormevan.versionlock.infrastructure.config.yacl;
 
 import com.lormevan.versionlock.VersionLockMod;
 import com.lormevan.versionlock.application.service.FilterApplicationService;
+import com.lormevan.versionlock.domain.version.MinecraftVersion;
 import com.terraformersmc.modmenu.api.ConfigScreenFactory;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
@@ -82,14 +83,13 @@ public final class VersionLockModMenuIntegration implements ModMenuApi {
                                             .binding(defaults.targetVersion,
                                                     () -> config.targetVersion,
                                                     (newVal) -> {
-                                                        // Plain binding, so this runs only on Save. The raw
-                                                        // text is stored before the service sees it. Any
-                                                        // exception, including a missing service, is
-                                                        // swallowed, so unparseable text still reaches the
-                                                        // file. YaclConfigAdapter.load() then falls back to
-                                                        // defaults.
-                                                        config.targetVersion = newVal;
+                                                        // Plain binding, so this runs only on Save. The text
+                                                        // is stored only when it parses, so unparseable text
+                                                        // never reaches the file; a missing service is
+                                                        // swallowed after the text is stored.
                                                         try {
+                                                            MinecraftVersion.parse(newVal);
+                                                            config.targetVersion = newVal;
                                                             VersionLockMod.getFilterService()
                                                                     .setTargetVersion(newVal);
                                                         } catch (Exception ignored) {
