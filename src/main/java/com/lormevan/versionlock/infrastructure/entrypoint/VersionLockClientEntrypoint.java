@@ -46,9 +46,10 @@ public final class VersionLockClientEntrypoint implements ClientModInitializer {
 
         // Apply pending grid refresh at the end of the tick while a creative screen is open.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            // claimRefreshIf clears the pending flag only while a class_481 screen is open. If
-            // refreshNow then fails, the flag is set again and the next tick retries.
-            if (InventoryRefreshCoordinator.claimRefreshIf(client)
+            // claimRefreshIfCreativeScreenOpen clears the pending flag only while a class_481
+            // screen is open. If refreshNow then fails, the flag is set again and the next tick
+            // retries.
+            if (InventoryRefreshCoordinator.claimRefreshIfCreativeScreenOpen(client)
                     && !CreativeInventoryUiRefresher.refreshNow(client)) {
                 InventoryRefreshCoordinator.requestRefresh();
             }

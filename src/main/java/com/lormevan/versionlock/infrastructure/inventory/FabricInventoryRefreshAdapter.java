@@ -31,7 +31,7 @@ public final class FabricInventoryRefreshAdapter implements InventoryRefreshPort
         client.execute(() -> attemptRefresh(client, 0));
     }
 
-    private static void attemptRefresh(class_310 client, int generation) {
+    private static void attemptRefresh(class_310 client, int attempt) {
         if (tryRefreshNow(client)) {
             // On success the flag is cleared, so the tick hook does not refresh a second time.
             InventoryRefreshCoordinator.clearPending();
@@ -39,10 +39,10 @@ public final class FabricInventoryRefreshAdapter implements InventoryRefreshPort
         }
         // No creative screen open yet, or the refresh failed; retry later, and the pending
         // flag remains for the end-of-tick hook.
-        if (generation + 1 < MAX_REFRESH_ATTEMPTS) {
-            // Generations 0 through 15 give at most 16 queued tries. After that only the pending
+        if (attempt + 1 < MAX_REFRESH_ATTEMPTS) {
+            // Attempts 0 through 15 give at most 16 queued tries. After that only the pending
             // flag remains.
-            client.execute(() -> attemptRefresh(client, generation + 1));
+            client.execute(() -> attemptRefresh(client, attempt + 1));
         }
     }
 

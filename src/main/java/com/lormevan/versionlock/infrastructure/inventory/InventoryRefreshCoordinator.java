@@ -31,7 +31,7 @@ public final class InventoryRefreshCoordinator {
     /**
      * @return {@code true} if pending was set and a creative screen is open; pending is then claimed.
      */
-    public static boolean claimRefreshIf(class_310 client) {
+    public static boolean claimRefreshIfCreativeScreenOpen(class_310 client) {
         // The screen is checked before the flag is touched, so a request made while no class_481
         // screen is open stays pending.
         if (!(client.field_1755 instanceof class_481)) {

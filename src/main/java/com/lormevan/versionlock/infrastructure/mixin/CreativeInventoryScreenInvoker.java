@@ -18,7 +18,7 @@ public interface CreativeInventoryScreenInvoker {
      * Exposes the private populateDisplay. The parameter types and order must match its signature.
      */
     @Invoker("populateDisplay")
-    boolean versionlock$invokePopulateDisplay(class_1124 itemDisplayContext, class_7699 enabledFeatures,
+    boolean versionlock$invokePopulateDisplay(class_1124 searchManager, class_7699 enabledFeatures,
             boolean operatorEnabled, class_7225.class_7874 registries);
 
     /**
