@@ -54,12 +54,11 @@ public abstract class CreativeInventorySearchMixin {
         // filtered through refreshSelectedTab.
         if (field_2896 == null || field_2896.method_47312() != class_1761.class_7916.field_41055) return;
 
-        class_481 self = (class_481)(Object) this;
         boolean nonEmptyQuery = field_2894 != null && !field_2894.method_1882().isEmpty();
         // A non-empty query re-runs search, and its RETURN hook does the filtering. An empty query
         // filters the current list directly.
         if (nonEmptyQuery) {
-            ((CreativeInventoryScreenInvoker)(Object) self).versionlock$invokeSearch();
+            ((CreativeInventoryScreenInvoker) this).versionlock$invokeSearch();
         } else {
             applyVersionFilterToSearchSlots();
         }

@@ -207,10 +207,9 @@ public final class VersionPickerScreen extends class_437 {
         int textX = x + (w - textW) / 2;
 
         // Faint lines flanking the label
-        int lineY = midY;
         // Each line stops 4px short of the label, leaving a gap around the text.
-        ctx.method_25294(x + 2, lineY, textX - 4, lineY + 1, 0x60AAAAAA);
-        ctx.method_25294(textX + textW + 4, lineY, x + w - 2, lineY + 1, 0x60AAAAAA);
+        ctx.method_25294(x + 2, midY, textX - 4, midY + 1, 0x60AAAAAA);
+        ctx.method_25294(textX + textW + 4, midY, x + w - 2, midY + 1, 0x60AAAAAA);
 
         ctx.method_25303(this.field_22793, label, textX, y + 3, 0xFF999999);
     }

@@ -33,7 +33,6 @@ public final class VersionLockModMenuIntegration implements ModMenuApi {
      * stored values are read fresh on every open.
      */
     @Override
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
         return parent -> {
             YaclConfigAdapter adapter = VersionLockMod.getConfigAdapter();
