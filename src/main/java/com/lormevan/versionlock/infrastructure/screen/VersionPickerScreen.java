@@ -14,6 +14,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class VersionPickerScreen extends class_437 {
 
     private static final int ENTRY_H = 22;
@@ -245,7 +247,7 @@ public final class VersionPickerScreen extends class_437 {
     @Override
     public boolean method_25402(class_11909 click, boolean isDouble) {
         // Only the left button is handled here; other buttons go straight to the default handling.
-        if (click.method_74245() != 0) return super.method_25402(click, isDouble);
+        if (click.method_74245() != GLFW.GLFW_MOUSE_BUTTON_LEFT) return super.method_25402(click, isDouble);
         double mouseX = click.comp_4798();
         double mouseY = click.comp_4799();
 
@@ -287,7 +289,7 @@ public final class VersionPickerScreen extends class_437 {
 
     @Override
     public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
-        if (draggingScrollbar && click.method_74245() == 0 && maxScroll > 0) {
+        if (draggingScrollbar && click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT && maxScroll > 0) {
             int trackH = listBottom() - listTop();
             int thumbH = Math.max(10, trackH * trackH / (trackH + maxScroll));
             int delta  = (int) click.comp_4799() - dragStartY;
@@ -300,7 +302,7 @@ public final class VersionPickerScreen extends class_437 {
 
     @Override
     public boolean method_25406(class_11909 click) {
-        if (click.method_74245() == 0) draggingScrollbar = false;
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) draggingScrollbar = false;
         return super.method_25406(click);
     }
 
